@@ -24,7 +24,7 @@ public final class Licenses {
 
 		// Unlike getDurationInfo, a past date is reported in words instead of as a negative count.
 		if (aDate.before(new Date())) {
-			return "The license's maintenance window as elapsed";
+			return "The license's maintenance window has elapsed";
 		}
 
 		return String.valueOf(TimeUnit.DAYS.convert(aDate.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS) + (" days"));
