@@ -12,7 +12,7 @@ public final class Licenses {
 		Date aDate = theInfo.getExpirationDate();
 		// Truncates toward zero, so 36 hours left gives "1 days"; a past date gives zero or a
 		// negative count.
-		return String.valueOf(TimeUnit.DAYS.convert(aDate.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) + (" days");
+		return TimeUnit.DAYS.convert(aDate.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS) + " days";
 	}
 
 	public static String getDaysLeftWithMaintenance(License theInfo) {
@@ -27,6 +27,6 @@ public final class Licenses {
 			return "The license's maintenance window has elapsed";
 		}
 
-		return String.valueOf(TimeUnit.DAYS.convert(aDate.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS) + (" days"));
+		return TimeUnit.DAYS.convert(aDate.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS) + " days";
 	}
 }
