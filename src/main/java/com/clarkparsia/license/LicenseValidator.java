@@ -60,7 +60,7 @@ public final class LicenseValidator implements LicenseConstants {
             // An expired license comes back as ExpiredLicenseContent instead of an exception, so
             // its TYPE entry picks the message.
             if (aContent instanceof ExpiredLicenseContent) {
-                String aType = (String) ((ExpiredLicenseContent) aContent).getExtra().get(LicenseConstants.TYPE);
+                String aType = ((ExpiredLicenseContent) aContent).getExtra().get(LicenseConstants.TYPE);
 
                 if (aType != null) {
                     if (aType.equals(LicenseConstants.TRIAL)) {
